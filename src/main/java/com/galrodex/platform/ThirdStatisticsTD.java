@@ -24,7 +24,7 @@ public class ThirdStatisticsTD implements ThirdStatisticsImpl {
 	
 	/**
 	 * Creates the account on first use from the current mAccountID and returns that same object
-	 * from then on. Changing mAccountID later does not create another account.
+	 * until setAccount makes the account for a new id.
 	 */
 	public TDGAAccount getTDGAAccount(){
 		if(tdgaAccount == null){
@@ -42,9 +42,8 @@ public class ThirdStatisticsTD implements ThirdStatisticsImpl {
 	@Override
 	public void setAccount(String accountId) {
 		mAccountID = accountId;
-		// getTDGAAccount already stores the account in the field, so this assignment leaves it
-		// unchanged.
-		tdgaAccount = getTDGAAccount();
+		// Each login makes the account for its own id, even when an earlier call made one.
+		tdgaAccount = TDGAAccount.setAccount(mAccountID);
 	}
 
 	@Override

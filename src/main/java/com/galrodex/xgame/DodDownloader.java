@@ -125,6 +125,8 @@ public class DodDownloader {
 	}
 
 	private void RmvExistDownID() {
+        SharedPreferences sharePrefer = PreferenceManager.getDefaultSharedPreferences(mContext);
+        sharePrefer.edit().remove(mProgDownID).commit();
 	}
 	
 	private String getDownloadPath(Context context, long downloadId) {

@@ -33,7 +33,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         // The request code gives each id its own alarm slot, so pushing the same id again replaces
         // the earlier alarm through FLAG_UPDATE_CURRENT. For example, id 3 becomes 1003.
         int uid = NOTIFY_START_ID+id;
-        if (uid>(NOTIFY_START_ID+MAX_NOTIFY_CNT)){
+        if (uid>=(NOTIFY_START_ID+MAX_NOTIFY_CNT)){
             Log.e(LogTag, "inviald notify id");
             return;
         }

@@ -1,0 +1,7 @@
+package com.galrodex.utilities;
+
+public interface RequestCallback {
+	void onSuccess(Object object);
+
+	void onFail(Object object);
+}
