@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 import stubs.ChannelBilling;
 
@@ -37,28 +38,23 @@ public class ThirdPlatform {
 				+ "&amount=" + moneyAmount + "&orderId=" + encode(fOrderId);
 		new Thread(new Runnable() {
 			public void run() {
-				Object reply;
-				boolean ok = false;
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(orderUrl + query).openConnection();
 					InputStream in = conn.getInputStream();
-					reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+					final JSONObject reply = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 					in.close();
-					ok = true;
-				} catch (Exception e) {
-					reply = e;
-				}
-				final Object result = reply;
-				final boolean success = ok;
-				mainHandler.post(new Runnable() {
-					public void run() {
-						if (success) {
-							callback.onSuccess(result);
-						} else {
-							callback.onFail(result);
+					mainHandler.post(new Runnable() {
+						public void run() {
+							callback.onSuccess(reply);
 						}
-					}
-				});
+					});
+				} catch (final Exception e) {
+					mainHandler.post(new Runnable() {
+						public void run() {
+							callback.onFail(e);
+						}
+					});
+				}
 			}
 		}).start();
 	}

@@ -27,6 +27,7 @@ public class TencentLocationManager {
 		mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 	}
 
+	/** A manager for the caller to keep. */
 	public static TencentLocationManager getInstance(Context context) {
 		return new TencentLocationManager(context);
 	}
