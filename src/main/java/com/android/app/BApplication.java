@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,8 +33,7 @@ public class BApplication extends Application {
 	}
 
 	/**
-	 * Returns 0 on success and 1 on any failure. If an exception is thrown first, the streams stay
-	 * open.
+	 * Returns 0 on success and 1 on any failure. Both streams are closed either way.
 	 */
 	public static int write(InputStream is, OutputStream os) {
 		int ret = 1;
@@ -46,6 +46,9 @@ public class BApplication extends Application {
 			ret = 0;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(is);
+			closeQuietly(os);
 		}
 		return ret;
 	}
@@ -62,8 +65,17 @@ public class BApplication extends Application {
 			ret = Integer.parseInt(txt);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			closeQuietly(is);
 		}
 		return ret;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 	private static byte[] readBytes(InputStream in) throws IOException {

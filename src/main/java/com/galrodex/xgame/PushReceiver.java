@@ -124,10 +124,10 @@ public class PushReceiver extends XGPushBaseReceiver {
 		String pushJsonData = msgData.Pack();
 		// PushLib.Init reads this same key when the app is started from the notification.
 		resultIntent.putExtra("com.galrodex.xgame.push.PushData", pushJsonData);
-		// The random id doubles as the request code. With flags 0, a matching request code would
-		// return the existing PendingIntent still holding its old extras.
+		// The random id doubles as the request code. FLAG_UPDATE_CURRENT puts this message's extras
+		// into a PendingIntent that a matching request code would hand back.
 		int notifyId = (int) (Math.random() * 10000) + 1;
-		PendingIntent resultPending = PendingIntent.getActivity(context, notifyId, resultIntent, 0);
+		PendingIntent resultPending = PendingIntent.getActivity(context, notifyId, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification.Builder builder = new Notification.Builder(context);
 		builder.setContentTitle(title);
