@@ -29,7 +29,7 @@ public class BApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		replace(BApplication.this);
+		replace(this);
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class BApplication extends Application {
 		try {
 			byte[] buffer = readBytes(is);
 			is.close();
-			os.write((buffer));
+			os.write(buffer);
 			os.flush();
 			os.close();
 			ret = 0;

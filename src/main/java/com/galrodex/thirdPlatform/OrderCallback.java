@@ -22,7 +22,7 @@ class OrderCallback implements RequestCallback{
         this.fOrderId = fOrderId;
     }
 
-    public void onSuccess(java.lang.Object object) {
+    public void onSuccess(Object object) {
         if(object == null)
             return;
 
@@ -43,6 +43,6 @@ class OrderCallback implements RequestCallback{
         }
     }
 
-    public void onFail(java.lang.Object object) {
+    public void onFail(Object object) {
     }
 }

@@ -50,8 +50,8 @@ public class WebViewWithButtomNavgation implements OnClickListener{
 	
 	private void showWebView(String url) {
 		mView = LayoutInflater.from(mActivity).inflate(getResourcesId(mActivity, "layout", "dodlib_web_with_navgation"), null);
-		mWebView = (WebView)mView.findViewById(getResourcesId(mActivity, "id", "dodlib_navweb_webview"));
-		if (Build.VERSION.SDK_INT >= 19) {
+		mWebView = mView.findViewById(getResourcesId(mActivity, "id", "dodlib_navweb_webview"));
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		    mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
 		mWebView.getSettings().setJavaScriptEnabled(true);

@@ -144,7 +144,7 @@ public class DodUnityPlayerNativeActivity extends UnityPlayerNativeActivity {
 
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void HideNaviBar() {
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mUnityPlayer.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
