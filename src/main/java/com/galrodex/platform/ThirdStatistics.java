@@ -189,15 +189,11 @@ public class ThirdStatistics {
 		try {
 			jsonObject = new JSONObject(jsonStr);
 
-			@SuppressWarnings("unchecked")
 			Iterator<String> keyIter = jsonObject.keys();
-			String key;
-			Object value;
 			Map<String, Object> valueMap = new HashMap<String, Object>();
 			while (keyIter.hasNext()) {
-				key = keyIter.next();
-				value = jsonObject.get(key);
-				valueMap.put(key, value);
+				String key = keyIter.next();
+				valueMap.put(key, jsonObject.get(key));
 			}
 			return valueMap;
 		} catch (Exception e) {

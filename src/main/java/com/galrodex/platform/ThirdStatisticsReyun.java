@@ -90,7 +90,7 @@ public class ThirdStatisticsReyun implements ThirdStatisticsImpl {
 			double currencyAmount, String currencyType,
 			double virtualCurrencyAmount, String paymentType) {
 		DodLog.i(TAG, "onChargeRequest");
-		// 该方法存在，但方法内容实际为空
+		// no event to set
 	}
 
 	@Override

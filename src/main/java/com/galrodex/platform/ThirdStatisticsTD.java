@@ -105,22 +105,19 @@ public class ThirdStatisticsTD implements ThirdStatisticsImpl {
 			default:
 				break;
 		}
-		TDGAAccount tdAccount = getTDGAAccount();
-		tdAccount.setAccountType(curAccountType);
+		getTDGAAccount().setAccountType(curAccountType);
 	}
 
 	@Override
 	public void setAccountName(String name) {
 		DodLog.i(TAG, "setAccountName");
-		TDGAAccount tdAccount = getTDGAAccount();
-		tdAccount.setAccountName(name);
+		getTDGAAccount().setAccountName(name);
 	}
 
 	@Override
 	public void setLevel(int level) {
 		DodLog.i(TAG, "setLevel");
-		TDGAAccount tdAccount = getTDGAAccount();
-		tdAccount.setLevel(level);
+		getTDGAAccount().setLevel(level);
 	}
 
 	@Override
@@ -141,22 +138,19 @@ public class ThirdStatisticsTD implements ThirdStatisticsImpl {
 			default:
 				break;
 		}
-		TDGAAccount tdAccount = getTDGAAccount();
-		tdAccount.setGender(curGender);
+		getTDGAAccount().setGender(curGender);
 	}
 
 	@Override
 	public void setAge(int age) {
 		DodLog.i(TAG, "setAge");
-		TDGAAccount tdAccount = getTDGAAccount();
-		tdAccount.setAge(age);
+		getTDGAAccount().setAge(age);
 	}
 
 	@Override
 	public void setGameServer(String gameServer) {
 		DodLog.i(TAG, "setGameServer");
-		TDGAAccount tdAccount = getTDGAAccount();
-		tdAccount.setGameServer(gameServer);
+		getTDGAAccount().setGameServer(gameServer);
 	}
 
 	@Override

@@ -151,7 +151,6 @@ public class DodDownloader {
 	}
 
 	public boolean InstallApk() {
-		boolean ret = false;
 		long lastDownID = GetExistDownID();
 		if (lastDownID <= 0) {
 			return false;
@@ -175,9 +174,7 @@ public class DodDownloader {
        	install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(install);
         RmvExistDownID();
-        ret = true;
-
-        return ret;
+        return true;
 	}
 
 	public String GetDownloadStateData(String downloadUrl) {

@@ -27,7 +27,6 @@ public class PushReceiver extends XGPushBaseReceiver {
 	}
 	@Override
 	public void onUnregisterResult(Context context, int errorCode) {
-		return;
 	}
 
 	@Override
@@ -51,7 +50,6 @@ public class PushReceiver extends XGPushBaseReceiver {
 	@Override
 	public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult message) {
 		// 注册成功后存储返回的绑定信息，并把token回调给Unity
-		String text = "";
 		// Nothing is stored or reported to Unity in this case.
 		if (context == null || message == null) {
 			return;
@@ -71,9 +69,7 @@ public class PushReceiver extends XGPushBaseReceiver {
 			// 回调给Unity端
 			PushLib.getInstance().OnBindSuccess(token);
 		} else {
-			text = message + "注册失败，错误码：" + errorCode;
-			Log.e(LogTag, text);
-			return;
+			Log.e(LogTag, message + "注册失败，错误码：" + errorCode);
 		}
 	}
 

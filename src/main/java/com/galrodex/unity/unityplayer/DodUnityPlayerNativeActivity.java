@@ -47,8 +47,7 @@ public class DodUnityPlayerNativeActivity extends UnityPlayerNativeActivity {
 
 		String privateKey = "";
 		PlatformPlugin.init(this, privateKey);
-		if (!mDodLib.Init(this, GetAbDir(), title)) {
-		}
+		mDodLib.Init(this, GetAbDir(), title);
 	}
 
 	@Override
